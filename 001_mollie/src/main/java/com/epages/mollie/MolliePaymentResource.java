@@ -40,6 +40,11 @@ public class MolliePaymentResource {
   @POST
   @Produces(APPLICATION_JSON)
   public Response createPayment(PaymentRequest molliePaymentRequest, @NotNull @HeaderParam("apikey") ApiToken apiKeyToken) {
+    // Only an empty key is checked here and answered with 401 before the service runs. A missing
+    // key relies on @NotNull, because isEmpty() on null would throw.
+    if (apiKeyToken.getToken().isEmpty()) {
+      return Response.status(Response.Status.UNAUTHORIZED).build();
+    }
     try {
       PaymentResponse molliePaymentResponse = molliePaymentService.createPayment(molliePaymentRequest, apiKeyToken);
       return Response.ok(molliePaymentResponse).build();

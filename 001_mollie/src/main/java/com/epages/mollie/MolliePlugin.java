@@ -2,6 +2,8 @@ package com.epages.mollie;
 
 import com.epages.mollie.config.MollieConfig;
 import com.epages.mollie.config.MollieConfigImpl;
+import com.epages.mollie.service.MolliePaymentService;
+import com.epages.mollie.service.MolliePaymentServiceImpl;
 import com.epages.mollie.service.PaymentServiceEP6;
 import com.epages.mollie.service.PaymentServiceEP6Impl;
 import com.epages.mollie.service.PaymentServiceMollie;
@@ -9,7 +11,10 @@ import com.epages.mollie.service.PaymentServiceMollieImpl;
 import com.epages.plugin.AbstractPlugin;
 import com.epages.plugin.Feature;
 
-@Feature("Mollie")
+/**
+ * Registered as feature "Mollie", declaring a dependency on the "Development" feature.
+ */
+@Feature(value = "Mollie", dependencies = "Development")
 public final class MolliePlugin extends AbstractPlugin {
 	@Override
 	protected void configure() {
@@ -18,6 +23,7 @@ public final class MolliePlugin extends AbstractPlugin {
 
 		bind(PaymentServiceEP6.class).to(PaymentServiceEP6Impl.class);
 		bind(PaymentServiceMollie.class).to(PaymentServiceMollieImpl.class);
+		bind(MolliePaymentService.class).to(MolliePaymentServiceImpl.class);
 
 		bindToJaxRs(MolliePaymentResource.class);
 		bindToJaxRs(MolliePaymentStatusResource.class);

@@ -1,12 +1,12 @@
 package com.epages.mollie.service;
 
-import com.epages.mollie.dto.MolliePaymentRequest;
-import com.epages.mollie.dto.MolliePaymentResponse;
+import com.epages.mollie.dto.PaymentRequest;
+import com.epages.mollie.dto.PaymentResponse;
 
 public interface MolliePaymentService {
 
   /**
    * The API key and endpoint URL come with each call from query parameters, not from config.
    */
-  public MolliePaymentResponse createPayment(MolliePaymentRequest creditCardRequest, String API_key, String endpointURL);
+  public PaymentResponse createPayment(PaymentRequest creditCardRequest, String API_key, String endpointURL);
 }

@@ -1,7 +1,7 @@
 package com.epages.mollie.service;
 
-import com.epages.mollie.dto.MolliePaymentRequest;
-import com.epages.mollie.dto.MolliePaymentResponse;
+import com.epages.mollie.dto.PaymentRequest;
+import com.epages.mollie.dto.PaymentResponse;
 
 /**
  * MolliePlugin binds this class as the MolliePaymentService implementation.
@@ -9,7 +9,7 @@ import com.epages.mollie.dto.MolliePaymentResponse;
 public class MolliePaymentServiceImpl implements MolliePaymentService {
 
   @Override
-  public MolliePaymentResponse createPayment(MolliePaymentRequest creditCardRequest, String API_key, String endpointURL) {
+  public PaymentResponse createPayment(PaymentRequest creditCardRequest, String API_key, String endpointURL) {
 
     return null;
   }
