@@ -67,7 +67,7 @@ public class PeersStandIn {
       @Context UriInfo uriInfo) {
     String key = mollieKey(authorization);
     if (key == null) {
-      return error(401, "Missing authentication, or failed to authenticate", null);
+      return unauthorized();
     }
     for (String field : new String[] {"amount", "description"}) {
       if (request == null || request.get(field) == null) {
@@ -98,7 +98,7 @@ public class PeersStandIn {
   public Response listPayments(@HeaderParam("Authorization") String authorization) {
     String key = mollieKey(authorization);
     if (key == null) {
-      return error(401, "Missing authentication, or failed to authenticate", null);
+      return unauthorized();
     }
     List<Map<String, Object>> data = payments.stream().filter(p -> key.equals(paymentKeys.get(p.get("id"))))
         .collect(Collectors.toList());
@@ -115,7 +115,7 @@ public class PeersStandIn {
   public Response getPayment(@HeaderParam("Authorization") String authorization, @PathParam("id") String id) {
     String key = mollieKey(authorization);
     if (key == null) {
-      return error(401, "Missing authentication, or failed to authenticate", null);
+      return unauthorized();
     }
     return payment(id).filter(p -> key.equals(paymentKeys.get(id))).map(p -> Response.ok(p).build())
         .orElseGet(() -> error(404, "The payment id is invalid", null));
@@ -186,6 +186,10 @@ public class PeersStandIn {
     }
     String key = authorization.substring("Bearer ".length());
     return key.startsWith("test_") || key.startsWith("live_") ? key : null;
+  }
+
+  private static Response unauthorized() {
+    return error(401, "Missing authentication, or failed to authenticate", null);
   }
 
   private static Response error(int status, String message, String field) {
