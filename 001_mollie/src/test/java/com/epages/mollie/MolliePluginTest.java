@@ -3,6 +3,7 @@ package com.epages.mollie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
@@ -18,14 +19,17 @@ import javax.ws.rs.core.Form;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
+import org.glassfish.jersey.client.JerseyWebTarget;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.epages.mollie.config.MollieConfig;
+import com.epages.mollie.config.MollieWebTargetBuilder;
 import com.epages.plugin.PluginHost;
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 
 import standin.PeersStandIn;
 
@@ -149,6 +153,14 @@ public class MolliePluginTest {
         .getMollieConfiguration();
     assertEquals(mollieEndpoint, configuration.get("service.EndPoint"));
     assertEquals("test", configuration.get("mode"));
+  }
+
+  @Test
+  public void mollieRequestsShareOneClient() {
+    Injector injector = Guice.createInjector(new MolliePlugin());
+    JerseyWebTarget first = (JerseyWebTarget) injector.getInstance(MollieWebTargetBuilder.class).build();
+    JerseyWebTarget second = (JerseyWebTarget) injector.getInstance(MollieWebTargetBuilder.class).build();
+    assertSame(first.getConfiguration().getClient(), second.getConfiguration().getClient());
   }
 
   @Test
