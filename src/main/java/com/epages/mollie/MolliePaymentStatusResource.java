@@ -34,7 +34,7 @@ public class MolliePaymentStatusResource {
   private PaymentServiceEP6 paymentServiceEP6;
 
   @Inject
-  private PaymentServiceMollie paymentServiceMolly;
+  private PaymentServiceMollie paymentServiceMollie;
 
   @Consumes(APPLICATION_FORM_URLENCODED)
   @POST
@@ -50,7 +50,7 @@ public class MolliePaymentStatusResource {
 
     Payment payment = null;
     try {
-      payment = paymentServiceMolly.fetchPaymentStatusAtMollie(paymentId, apiKeyToken);
+      payment = paymentServiceMollie.fetchPaymentStatusAtMollie(paymentId, apiKeyToken);
     } catch (MollieException e) {
       LOG.warn("cannot fetch payment (" + paymentId + ") for shop (" + shopId + ") from Mollie", e);
       // Answers 200 with no body even though nothing was updated; the failure shows only in the
