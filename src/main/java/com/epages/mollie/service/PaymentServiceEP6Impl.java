@@ -37,7 +37,7 @@ public class PaymentServiceEP6Impl implements PaymentServiceEP6 {
    */
   private static UpdatePaymentRequest buildUpdatePaymentRequest(Payment payment) {
     UpdatePaymentRequest updatePaymentRequest = new UpdatePaymentRequest();
-    updatePaymentRequest.setGuid((payment.getMetadata().getGuid()));
+    updatePaymentRequest.setGuid(payment.getMetadata().getGuid());
     updatePaymentRequest.setStatus(payment.getStatus());
     updatePaymentRequest.setMethod(payment.getMethod());
     updatePaymentRequest.setPaymentId(payment.getId());
